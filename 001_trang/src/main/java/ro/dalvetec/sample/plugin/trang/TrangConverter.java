@@ -105,18 +105,19 @@ public class TrangConverter {
                 for (int i = 0; i < uris.length; i++) {
                     uris[i] = UriOrFile.toUri(inputSystemIDs[i]);
                 }
-                sc = ((MultiInputFormat) inputFormat).load(uris, inputParamArray, outputType, eh);
+                sc = ((MultiInputFormat) inputFormat).load(uris, inputParamArray, outputType, eh, null);
             } else {
                 sc = ((InputFormat) inputFormat).load(
                         UriOrFile.toUri(inputSystemIDs[0]),
                         inputParamArray,
                         outputType,
-                        eh);
+                        eh,
+                        null);
             }
             // The main URI of the loaded collection is paired with the chosen output file.
             // Encoding, line length and indent go to the writer unchanged. The input type is
             // lowercased before being passed to output.
-            OutputDirectory od = new LocalOutputDirectory(sc.getMainUri(), new File(outputSystemID), outputType,encoding, lineLenght, indent);
+            OutputDirectory od = new LocalOutputDirectory(sc.getMainUri(), new File(outputSystemID), "." + outputType,encoding, lineLenght, indent);
             ((OutputFormat) outputFormat).output(
                     sc,
                     od,
