@@ -114,7 +114,8 @@ public class TrangConverter {
                         eh,
                         null);
             }
-            // The main URI of the loaded collection is paired with the chosen output file.
+            // The main URI of the loaded collection is paired with the chosen output file. Extra
+            // output files, one per included schema, get the output type as their extension.
             // Encoding, line length and indent go to the writer unchanged. The input type is
             // lowercased before being passed to output.
             OutputDirectory od = new LocalOutputDirectory(sc.getMainUri(), new File(outputSystemID), "." + outputType,encoding, lineLenght, indent);
