@@ -357,9 +357,10 @@ public class TrangDialog extends JDialog {
    * Choose input files/file.
    */
   final void chooseInput() {
-    // The chooser is a shared instance, so its selection mode and title are set again on every
-    // call.
+    // The chooser is a shared instance, so its filters, selection mode and title are set again on
+    // every call.
     AbstractFileChooser fileChooser = FileChooserSingleton.getAbstractFileChooserInstance();
+    fileChooser.resetChoosableFileFilters();
     // Only XML input accepts several files. Each schema format loads exactly one.
     if (this.xmlInputRadio.isSelected()) {
     	fileChooser.setMultiSelectionEnabled(true);
@@ -397,6 +398,7 @@ public class TrangDialog extends JDialog {
    */
   final void chooseOutput() {
     AbstractFileChooser fileChooser = FileChooserSingleton.getAbstractFileChooserInstance();
+    fileChooser.resetChoosableFileFilters();
     fileChooser.setMultiSelectionEnabled(false);
     fileChooser.setDialogTitle("Choose output file");
     if (this.xsdOutputRadio.isSelected()) {

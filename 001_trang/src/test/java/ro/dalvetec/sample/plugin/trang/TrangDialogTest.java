@@ -79,6 +79,8 @@ public class TrangDialogTest {
     chooser = choose(first, second);
     assertTrue(chooser.isMultiSelectionEnabled());
     assertTrue(chooser.getFileFilter().accept(new File("b.xml")));
+    // All files and *.xml: the DTD filter of the first choice is gone.
+    assertEquals(2, chooser.getChoosableFileFilters().length);
     ListModel<?> list = ((JList<?>) field(dialog, "inputList")).getModel();
     assertEquals(2, list.getSize());
     assertEquals(first, list.getElementAt(0));
@@ -94,7 +96,7 @@ public class TrangDialogTest {
     assertTrue(choose(new File(folder.getRoot(), "out")).getFileFilter().accept(new File("b.rnc")));
     assertEquals(new File(folder.getRoot(), "out.rnc").getAbsolutePath(), output.getText());
     later(dialog::chooseOutput);
-    choose(new File(folder.getRoot(), "other.rnc"));
+    assertEquals(2, choose(new File(folder.getRoot(), "other.rnc")).getChoosableFileFilters().length);
     assertEquals(new File(folder.getRoot(), "other.rnc").getAbsolutePath(), output.getText());
   }
 

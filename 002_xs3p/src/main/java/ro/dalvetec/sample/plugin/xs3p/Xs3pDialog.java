@@ -710,9 +710,9 @@ public class Xs3pDialog extends JDialog {
    * Choose the input file to be parsed
    */
   final void chooseInput() {
-    // The chooser is a shared instance, so each call adds another filter to it; multi-selection is
-    // reset every time for the same reason.
+    // The chooser is a shared instance, so its filters and multi-selection are reset every time.
     AbstractFileChooser fileChooser = FileChooserSingleton.getAbstractFileChooserInstance();
+    fileChooser.resetChoosableFileFilters();
     fileChooser.setMultiSelectionEnabled(false);
     fileChooser.addChoosableFileFilter(new SimpleFileFilter("xsd"));
     fileChooser.setDialogTitle("Choose input file");
@@ -729,6 +729,7 @@ public class Xs3pDialog extends JDialog {
    */
   final void chooseOutput () {
     AbstractFileChooser fileChooser = FileChooserSingleton.getAbstractFileChooserInstance();
+    fileChooser.resetChoosableFileFilters();
     fileChooser.setMultiSelectionEnabled(false);
     fileChooser.setDialogTitle("Choose output file");
     fileChooser.addChoosableFileFilter(new SimpleFileFilter("html"));
@@ -750,6 +751,7 @@ public class Xs3pDialog extends JDialog {
    */
   private void chooseLinks () {
     AbstractFileChooser fileChooser = FileChooserSingleton.getAbstractFileChooserInstance();
+    fileChooser.resetChoosableFileFilters();
     fileChooser.setMultiSelectionEnabled(false);
     fileChooser.setDialogTitle("Choose links file");
     fileChooser.addChoosableFileFilter(new SimpleFileFilter("xml"));

@@ -76,7 +76,7 @@ public class Xs3pDialogTest {
     choose(new File(folder.getRoot(), "doc"));
     assertEquals(new File(folder.getRoot(), "doc.html").getAbsolutePath(), text(dialog, "outputField"));
     later(dialog::chooseOutput);
-    choose(new File(folder.getRoot(), "doc.htm"));
+    assertEquals(2, choose(new File(folder.getRoot(), "doc.htm")).getChoosableFileFilters().length);
     assertEquals(new File(folder.getRoot(), "doc.htm").getAbsolutePath(), text(dialog, "outputField"));
     // The links button is the one beside the links field.
     Component links = ((JTextField) field(dialog, "linksField")).getParent().getComponent(2);
