@@ -63,9 +63,7 @@ public class TrangConverter {
     public void convert(
             String[] inputSystemIDs, String inputType, String outputSystemID, String outputType, String encoding, int lineLenght, int indent)
             throws TrangConverterException {
-        // Held as Object so that the instanceof test below can choose between the multi-file load
-        // and the single-file load.
-        Object inputFormat;
+        InputFormat inputFormat;
         // Type names are matched ignoring case, so "RNG" and "rng" are the same. Any other name is
         // rejected before a file is read.
         if ( inputType.equalsIgnoreCase("rng")) {
@@ -80,7 +78,7 @@ public class TrangConverter {
             throw new TrangConverterException("Unrecognized input type: " + inputType);
         }
         
-        Object outputFormat;
+        OutputFormat outputFormat;
         if ( outputType.equalsIgnoreCase("dtd")) {
             outputFormat = new DtdOutputFormat();
         } else if ( outputType.equalsIgnoreCase("rng")) {
@@ -107,7 +105,7 @@ public class TrangConverter {
                 }
                 sc = ((MultiInputFormat) inputFormat).load(uris, inputParamArray, outputType, eh, null);
             } else {
-                sc = ((InputFormat) inputFormat).load(
+                sc = inputFormat.load(
                         UriOrFile.toUri(inputSystemIDs[0]),
                         inputParamArray,
                         outputType,
@@ -119,7 +117,7 @@ public class TrangConverter {
             // Encoding, line length and indent go to the writer unchanged. The input type is
             // lowercased before being passed to output.
             OutputDirectory od = new LocalOutputDirectory(sc.getMainUri(), new File(outputSystemID), "." + outputType,encoding, lineLenght, indent);
-            ((OutputFormat) outputFormat).output(
+            outputFormat.output(
                     sc,
                     od,
                     new String[]{},
